@@ -1,0 +1,21 @@
+package app.network;
+
+import java.io.IOException;
+
+import http.Response2;
+
+/**
+ * A task that can be aborted and that returns a result.
+ */
+public interface Call {
+
+    /**
+     * Aborts the task.
+     */
+    void abort();
+
+    /**
+     * Runs the task; I/O failures reach the caller as IOException.
+     */
+    Response2 execute() throws IOException;
+}
