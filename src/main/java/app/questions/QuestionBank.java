@@ -3,7 +3,7 @@ package app.questions;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import model.Question;
+import models.Question;
 
 public class QuestionBank{
 

@@ -40,7 +40,7 @@ import constants.ApiEndpoints;
 import database.HistoryDatabaseManager;
 import listeners.MLLanguageCallback;
 import listeners.MLLanguageListener;
-import model.Question;
+import models.Question;
 import app.questions.QuestionBank;
 import utils.Logger;
 import utils.QuestionFactory;
