@@ -25,10 +25,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.selrovex.seer.R;
 import com.selrovex.seer.cloud_db_wrappers.QuestionCloudDBZoneWrapper;
 import com.selrovex.seer.hms_models.QuestionInfor;
@@ -38,9 +35,12 @@ import app.adapter.HomeQuestionAdapter;
 import app.network.client.MLRealTimeLanguageClient;
 import constants.ApiEndpoints;
 import database.HistoryDatabaseManager;
+import errors.ApiError;
+import listeners.JsonResponseListener;
 import listeners.MLLanguageCallback;
 import listeners.MLLanguageListener;
 import models.Question;
+import networking.ApiRequest;
 import app.questions.QuestionBank;
 import utils.Logger;
 import utils.QuestionFactory;
@@ -369,11 +369,11 @@ public class HomeActivity extends AppCompatActivity implements
 
     private void getSuggestions() {
         suggestionsList = new ArrayList<>();
-        AndroidNetworking.get(ApiEndpoints.QUESTION_SUGGESTIONS_ENDPOINT)
+        ApiRequest.get(ApiEndpoints.QUESTION_SUGGESTIONS_ENDPOINT)
                 .setTag("test")
                 .setPriority(Priority.MEDIUM)
                 .build()
-                .getAsJSONObject(new JSONObjectRequestListener() {
+                .getAsJsonObject(new JsonResponseListener() {
                     @Override
                     public void onResponse(JSONObject response) {
 
@@ -398,7 +398,7 @@ public class HomeActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onError(ANError error) {
+                    public void onError(ApiError error) {
                         Logger.printd(TAG, error.getErrorDetail() + "");
                     }
                 });

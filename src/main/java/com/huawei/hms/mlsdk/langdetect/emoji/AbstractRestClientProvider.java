@@ -14,7 +14,7 @@ import java.security.cert.CertificateException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m4.d0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds REST clients. The base URL comes from the argument or from the application settings.
@@ -45,11 +45,11 @@ public abstract class AbstractRestClientProvider  implements RestClientProvider 
                 }
             }
 
-            y4.u_2 retrofit = new y4.u_2.b_2()
-                    .b(baseURL)
-                    .a(z4.k_2.f())
-                    .f(buildHttpClient())
-                    .d();
+            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+                    .baseUrl(baseURL)
+                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                    .client(buildHttpClient())
+                    .build();
             return new RestServiceClient(retrofit);
         } catch (RuntimeException e) {
             throw e;
@@ -59,14 +59,14 @@ public abstract class AbstractRestClientProvider  implements RestClientProvider 
         }
     }
 
-    private d0_2 buildHttpClient() {
+    private OkHttpClient buildHttpClient() {
         final Context context = appInfoProvider.getContext();
-        d0_2.b_2 builder = new d0_2.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Any of the checked exceptions below is only logged. The client is still built with the
         // remaining settings.
         try {
-            builder.j(a3.d_2.b(context), new a3.g_2(context));
+            builder.sslSocketFactory(a3.d_2.b(context), new a3.g_2(context));
         } catch (IOException e) {
             SmartLog.e("AbstractRestClientProvider", e.getMessage());
         } catch (NoSuchAlgorithmException e) {
@@ -81,11 +81,11 @@ public abstract class AbstractRestClientProvider  implements RestClientProvider 
             SmartLog.e("AbstractRestClientProvider", e.getMessage());
         }
 
-        builder.h(a3.d_2.j)
-                .g(20, TimeUnit.SECONDS)
-                .f(20, TimeUnit.SECONDS)
-                .i(20, TimeUnit.SECONDS);
+        builder.hostnameVerifier(a3.d_2.j)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS);
 
-        return builder.d();
+        return builder.build();
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.hms.mlsdk.langdetect.emoji;
 
-import a5.y_2;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -12,8 +12,8 @@ public interface LangDetectApi {
     /**
      * The caller passes the full target uri, the headers and the body as a string.
      */
-    @a5.o_2
-    y4.b_2<String> post(@y_2 String uri, @a5.j_2
-            Map<String, String> headerMap, @a5.a_2
+    @retrofit2.http.POST
+    retrofit2.Call<String> post(@Url String uri, @retrofit2.http.HeaderMap
+            Map<String, String> headerMap, @retrofit2.http.Body
             String requestBody);
 }

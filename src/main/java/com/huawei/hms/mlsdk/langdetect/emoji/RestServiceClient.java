@@ -5,13 +5,13 @@ package com.huawei.hms.mlsdk.langdetect.emoji;
  * interface class on to it.
  */
 public class RestServiceClient {
-    private y4.u_2 retrofit;
+    private retrofit2.Retrofit retrofit;
 
-    public RestServiceClient(y4.u_2 retrofit) {
+    public RestServiceClient(retrofit2.Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
     public <T> T create(Class<T> clazz) {
-        return retrofit.b(clazz);
+        return retrofit.create(clazz);
     }
 }

@@ -1,0 +1,15 @@
+package com.huawei.agconnect.cloud.database.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the Cloud DB SDK's annotation marking an auto-increment field.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface AutoIncrement {
+    boolean isIncreased() default true;
+}
