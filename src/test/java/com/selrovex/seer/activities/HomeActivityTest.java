@@ -1,9 +1,11 @@
 package com.selrovex.seer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,7 @@ public class HomeActivityTest {
         Typeface typeface = motto.getTypeface();
         assertNotNull(typeface);
         assertNotSame(Typeface.DEFAULT, typeface);
-        assertNotNull(home.<ImageView>findViewById(R.id.logo_symbol_id).getAnimation());
+        assertFalse(shadowOf(home.<ImageView>findViewById(R.id.logo_symbol_id)).getAnimations().isEmpty());
 
         RecyclerView questions = home.findViewById(R.id.main_view_qsns_recycler_id);
         assertEquals(7, questions.getAdapter().getItemCount());
