@@ -46,7 +46,6 @@ public class SeerServerJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        if (!condition.getAsBoolean()) ShadowLog.getLogs().forEach(l -> System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable));
         assertTrue(condition.getAsBoolean());
     }
 

@@ -45,7 +45,7 @@ public class CloudDBZone {
         try {
             checkObjectType(object.getClass());
             synchronized (objects) {
-                objects.put(java.util.Collections.singletonList(new Object()), object);
+                objects.put(primaryKeyOf(object), object);
             }
         } catch (AGConnectCloudDBException e) {
             task.setException(e);

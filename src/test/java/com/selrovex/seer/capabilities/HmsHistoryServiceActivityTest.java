@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HmsHistoryServiceActivityTest {
 
     @Test
-    public void askedQuestionsAreListedBlankDroppedAndSameIdReplaced() throws Exception {
+    public void askedQuestionsAreListedBlankDroppedSameIdReplacedAndHiddenFiltered() throws Exception {
         HmsHistoryServiceActivity activity = Robolectric.buildActivity(HmsHistoryServiceActivity.class).setup().get();
         TextView status = activity.findViewById(R.id.hms_status_id);
         EditText edit = activity.findViewById(R.id.hms_qsn_edt_id);
@@ -57,6 +57,13 @@ public class HmsHistoryServiceActivityTest {
         activity.questionCloudDBZoneWrapper.upsertQuestionInfors(question(id, "second text"));
         waitFor(() -> "second text".equals(lastRowText(list)));
         assertEquals(before + 3, list.getAdapter().getItemCount());
+
+        // A record whose shadow flag is false no longer matches the subscription.
+        QuestionInfor hidden = question(id, "hidden text");
+        hidden.setShadowflag(false);
+        activity.questionCloudDBZoneWrapper.upsertQuestionInfors(hidden);
+        waitFor(() -> list.getAdapter().getItemCount() == before + 2);
+        assertEquals(before + 2, list.getAdapter().getItemCount());
     }
 
     private static QuestionInfor question(String id, String text) {
