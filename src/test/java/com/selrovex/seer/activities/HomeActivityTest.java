@@ -4,19 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.agconnect.auth.AGConnectAuth;
+import com.huawei.agconnect.cloud.database.AGConnectCloudDB;
+import com.huawei.agconnect.cloud.database.CloudDBZone;
+import com.huawei.agconnect.cloud.database.CloudDBZoneConfig;
+import com.huawei.agconnect.cloud.database.CloudDBZoneObjectList;
+import com.huawei.agconnect.cloud.database.CloudDBZoneQuery;
 import com.selrovex.seer.R;
+import com.selrovex.seer.hms_models.QuestionEditFields;
+import com.selrovex.seer.hms_models.QuestionInfor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import constants.ApiEndpoints;
+import tasks.TaskAwaiter;
 
 import database.HistoryDatabaseManager;
 import server.TestServer;
@@ -60,6 +80,78 @@ public class HomeActivityTest {
             System.out.println("  - " + row.<TextView>findViewById(R.id.home_question_question_id).getText());
         }
         assertEquals(7, questions.getChildCount());
+    }
+
+    @Test
+    public void tappingStarterQuestionStoresItAndOpensDetails() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> ShadowLog.getLogsForTag("QuestionCloudDBZoneWrapper").stream()
+                .anyMatch(log -> log.msg.equals("open cloudDBZone success")));
+        RecyclerView questions = home.findViewById(R.id.main_view_qsns_recycler_id);
+        View row = questions.getChildAt(0);
+        String question = row.<TextView>findViewById(R.id.home_question_question_id).getText().toString();
+
+        row.performClick();
+
+        assertOpensDetails(home, question);
+        waitFor(() -> !storedQuestions(question).isEmpty());
+        assertEquals(AGConnectAuth.getInstance().getCurrentUser().getUid(), storedQuestions(question).get(0).getAuthorid());
+    }
+
+    @Test
+    public void submittingSearchOpensDetailsOnlyForNonEmptyQuery() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        EditText search = home.findViewById(R.id.search_edit_id);
+        View searchIcon = home.findViewById(R.id.search_icon_linear_layout);
+
+        search.setText("   ");
+        searchIcon.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        search.setText("How to implement bubble sort in C?");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertOpensDetails(home, "How to implement bubble sort in C?");
+    }
+
+    private static void assertOpensDetails(HomeActivity home, String question) {
+        Intent details = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(question, details.getStringExtra(ApiEndpoints.INTENT_USERQUERY_ID));
+        assertEquals(question, new HistoryDatabaseManager(home).queryHistoryAndGetResults().get(0).getQsn());
+    }
+
+    private static List<QuestionInfor> storedQuestions(String question) {
+        try {
+            return storedQuestionsOrFail(question);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<QuestionInfor> storedQuestionsOrFail(String question) throws Exception {
+        CloudDBZone zone = TaskAwaiter.await(AGConnectCloudDB.getInstance().openCloudDBZone2(new CloudDBZoneConfig(
+                ApiEndpoints.SEER_HISTORY_DB_ZONE, CloudDBZoneConfig.CloudDBZoneSyncProperty.CLOUDDBZONE_CLOUD_CACHE,
+                CloudDBZoneConfig.CloudDBZoneAccessProperty.CLOUDDBZONE_PUBLIC), true));
+        CloudDBZoneObjectList<QuestionInfor> objects = TaskAwaiter.await(zone.executeQuery(
+                CloudDBZoneQuery.where(QuestionInfor.class).equalTo(QuestionEditFields.SHADOW_FLAG, true),
+                CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY)).getSnapshotObjects();
+        List<QuestionInfor> stored = new ArrayList<>();
+        while (objects.hasNext()) {
+            QuestionInfor questionInfor = objects.next();
+            if (question.equals(questionInfor.getQuestion())) {
+                stored.add(questionInfor);
+            }
+        }
+        return stored;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
