@@ -1,10 +1,11 @@
 package com.selrovex.seer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.webkit.WebView;
 
 import com.selrovex.seer.activities.WebViewActivity;
 import com.selrovex.seer.capabilities.HmsSafetyDetectActivity;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+
+import testsupport.Wait;
+import webview.UrlWebViewClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SafetyDetectTest {
@@ -23,37 +26,26 @@ public class SafetyDetectTest {
     @Test
     public void safetyDetectScreenLogsNoThreatsForItsLink() throws Exception {
         Robolectric.buildActivity(HmsSafetyDetectActivity.class).setup();
-        assertTrue(waitForLog("HmsSafetyDetectActivity", "onUrlCheckResultReceived success : no threats"));
+        Wait.until(Wait.logged("HmsSafetyDetectActivity", "onUrlCheckResultReceived success : no threats", 1));
     }
 
     @Test
     public void webResultPageLogsTheThreatOfABadHost() throws Exception {
-        openWebResult("https://phishing.test/login");
-        assertTrue(waitForLog("WebViewActivity", "msg : phishing"));
+        WebView webView = openWebResult("https://phishing.test/login").findViewById(R.id.webview);
+        assertEquals("https://phishing.test/login", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertTrue(shadowOf(webView).getWebViewClient() instanceof UrlWebViewClient);
+        Wait.until(Wait.logged("WebViewActivity", "msg : phishing", 1));
     }
 
     @Test
     public void webResultPageLogsAnErrorForAMalformedLink() throws Exception {
         openWebResult("not a link");
-        assertTrue(waitForLog("WebViewActivity", "onUrlCheckResultError() : Malformed URL: not a link"));
+        Wait.until(Wait.logged("WebViewActivity", "onUrlCheckResultError() : Malformed URL: not a link", 1));
     }
 
-    private static void openWebResult(String link) {
+    private static WebViewActivity openWebResult(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW).putExtra(ApiEndpoints.INTENT_WEBLINK_ID, link);
-        Robolectric.buildActivity(WebViewActivity.class, intent).setup();
-    }
-
-    /** Runs the main looper until the message is logged under the tag, for at most 10 seconds. */
-    private static boolean waitForLog(String tag, String message) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-                if (item.msg.equals(message)) {
-                    return true;
-                }
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 }

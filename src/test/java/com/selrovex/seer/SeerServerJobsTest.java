@@ -24,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import constants.ApiEndpoints;
 import server.TestServer;
+import testsupport.Wait;
 
 /** Jobs J3, J6 and J10 against the question-server stand-in (stubs/server/questions.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,17 +39,6 @@ public class SeerServerJobsTest {
         TestServer.ensureStarted();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static BooleanSupplier logged(String tag, String start, int times) {
-        return () -> ShadowLog.getLogsForTag(tag).stream().filter(l -> l.msg.startsWith(start)).count() >= times;
-    }
 
     private static DetailsActivity details(String query) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
@@ -66,7 +53,7 @@ public class SeerServerJobsTest {
     @Test
     public void typingInSearchListsOnlyMatchingSuggestions() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(logged("HomeActivity", "Response Received", 1));
+        Wait.until(Wait.logged("HomeActivity", "Response Received", 1));
         home.findViewById(R.id.home_edit_id).requestFocus();
         home.<EditText>findViewById(R.id.search_edit_id).setText("Reverse");
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +73,7 @@ public class SeerServerJobsTest {
     public void detailsShowExplanationCodeAndWebResults() throws Exception {
         DetailsActivity details = details("How to implement bubble sort in C?");
         View webPlaceholder = details.findViewById(R.id.websearch_linear_Layout_id);
-        waitFor(() -> webPlaceholder.getVisibility() == View.GONE
+        Wait.until(() -> webPlaceholder.getVisibility() == View.GONE
                 && details.findViewById(R.id.code_label_txt_id).getVisibility() == View.VISIBLE
                 && details.findViewById(R.id.explanation_label_txt_id).getVisibility() == View.VISIBLE);
 
@@ -105,7 +92,7 @@ public class SeerServerJobsTest {
     @Test
     public void unknownQueryLeavesTheSkeletons() throws Exception {
         DetailsActivity details = details("zebra quantum");
-        waitFor(logged("GenericRestClient", "HTTP 404", 3));
+        Wait.until(Wait.logged("GenericRestClient", "HTTP 404", 3));
 
         assertTrue(showsSkeleton(details.findViewById(R.id.explanation_linear_layout_id)));
         assertTrue(showsSkeleton(details.findViewById(R.id.second_code_linear_id)));
@@ -119,17 +106,17 @@ public class SeerServerJobsTest {
         HmsNetworkActivity screen = Robolectric.buildActivity(HmsNetworkActivity.class).setup().get();
         String tag = "HmsNetworkActivity";
         // The ready callback sends one explanation request by itself.
-        waitFor(logged(tag, "onHmsExplanationReceived sucessfully : Programming is", 1));
+        Wait.until(Wait.logged(tag, "onHmsExplanationReceived sucessfully : Programming is", 1));
 
         screen.findViewById(R.id.get_hms_explanation_butt_id).performClick();
-        waitFor(logged(tag, "onHmsExplanationReceived sucessfully : Programming is", 2));
+        Wait.until(Wait.logged(tag, "onHmsExplanationReceived sucessfully : Programming is", 2));
         screen.findViewById(R.id.get_generic_explanation_butt_id).performClick();
-        waitFor(logged(tag, "onGenericExplanationReceived sucessfully : Programming is", 1));
+        Wait.until(Wait.logged(tag, "onGenericExplanationReceived sucessfully : Programming is", 1));
         screen.findViewById(R.id.get_suggestions_butt_id).performClick();
-        waitFor(logged(tag, "onSuggestionsReceived sucessfully : 7", 1));
+        Wait.until(Wait.logged(tag, "onSuggestionsReceived sucessfully : 7", 1));
         screen.findViewById(R.id.get_generic_code_butt_id).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("void bubble_sort("));
+        Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("void bubble_sort("));
         screen.findViewById(R.id.get_generic_webitem_butt_id).performClick();
-        waitFor(() -> "Bubble sort - Wikipedia".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Wait.until(() -> "Bubble sort - Wikipedia".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

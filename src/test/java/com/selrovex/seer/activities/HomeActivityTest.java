@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +31,6 @@ import com.selrovex.seer.hms_models.QuestionInfor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,10 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import constants.ApiEndpoints;
 import tasks.TaskAwaiter;
+import testsupport.Wait;
 
 import database.HistoryDatabaseManager;
 import server.TestServer;
@@ -85,8 +83,7 @@ public class HomeActivityTest {
     @Test
     public void tappingStarterQuestionStoresItAndOpensDetails() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> ShadowLog.getLogsForTag("QuestionCloudDBZoneWrapper").stream()
-                .anyMatch(log -> log.msg.equals("open cloudDBZone success")));
+        Wait.until(Wait.logged("QuestionCloudDBZoneWrapper", "open cloudDBZone success", 1));
         RecyclerView questions = home.findViewById(R.id.main_view_qsns_recycler_id);
         View row = questions.getChildAt(0);
         String question = row.<TextView>findViewById(R.id.home_question_question_id).getText().toString();
@@ -94,7 +91,7 @@ public class HomeActivityTest {
         row.performClick();
 
         assertOpensDetails(home, question);
-        waitFor(() -> !storedQuestions(question).isEmpty());
+        Wait.until(() -> !storedQuestions(question).isEmpty());
         assertEquals(AGConnectAuth.getInstance().getCurrentUser().getUid(), storedQuestions(question).get(0).getAuthorid());
     }
 
@@ -143,15 +140,6 @@ public class HomeActivityTest {
             }
         }
         return stored;
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.selrovex.seer.capabilities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +12,13 @@ import com.selrovex.seer.R;
 import com.selrovex.seer.hms_models.QuestionInfor;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.Wait;
 
 /**
  * The Cloud DB zone lives for the whole test process, so counts are taken relative to what the
@@ -37,9 +36,8 @@ public class HmsHistoryServiceActivityTest {
         RecyclerView list = activity.findViewById(R.id.hms_recycler_view_id);
         assertEquals("true", status.getText().toString());
 
-        // Each snapshot installs a new adapter; the first one shows what the zone already holds.
-        RecyclerView.Adapter<?> initial = list.getAdapter();
-        waitFor(() -> list.getAdapter() != initial);
+        // Once the zone is open, the first snapshot shows what the zone already holds.
+        Wait.until(Wait.logged("QuestionCloudDBZoneWrapper", "open cloudDBZone success", 1));
         int before = list.getAdapter().getItemCount();
 
         edit.setText("How do I sort a map by value?");
@@ -48,21 +46,21 @@ public class HmsHistoryServiceActivityTest {
         ask.performClick();
         edit.setText("   ");
         ask.performClick();
-        waitFor(() -> list.getAdapter().getItemCount() >= before + 2);
+        Wait.until(() -> list.getAdapter().getItemCount() >= before + 2);
         assertEquals(before + 2, list.getAdapter().getItemCount());
 
         String id = UUID.randomUUID().toString();
         activity.questionCloudDBZoneWrapper.upsertQuestionInfors(question(id, "first text"));
-        waitFor(() -> list.getAdapter().getItemCount() == before + 3);
+        Wait.until(() -> list.getAdapter().getItemCount() == before + 3);
         activity.questionCloudDBZoneWrapper.upsertQuestionInfors(question(id, "second text"));
-        waitFor(() -> "second text".equals(lastRowText(list)));
+        Wait.until(() -> "second text".equals(lastRowText(list)));
         assertEquals(before + 3, list.getAdapter().getItemCount());
 
         // A record whose shadow flag is false no longer matches the subscription.
         QuestionInfor hidden = question(id, "hidden text");
         hidden.setShadowflag(false);
         activity.questionCloudDBZoneWrapper.upsertQuestionInfors(hidden);
-        waitFor(() -> list.getAdapter().getItemCount() == before + 2);
+        Wait.until(() -> list.getAdapter().getItemCount() == before + 2);
         assertEquals(before + 2, list.getAdapter().getItemCount());
     }
 
@@ -81,14 +79,5 @@ public class HmsHistoryServiceActivityTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, adapter.getItemCount() - 1);
         return ((TextView) holder.itemView.findViewById(R.id.hms_qsn_txt_id)).getText().toString();
-    }
-
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
