@@ -67,6 +67,7 @@ public class SeerServerJobsTest {
             String text = rows.getChildAt(i).<TextView>findViewById(R.id.history_question_txt_id).getText().toString();
             assertTrue(text, text.contains("reverse"));
         }
+        Wait.until(Wait.logged("HomeActivity", "onMLLanguageReceived : ", 1));
     }
 
     @Test

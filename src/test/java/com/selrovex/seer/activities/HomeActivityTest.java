@@ -143,6 +143,30 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void searchModeShowsPlaceholdersClearsTextAndGoesBackHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_edit_id).requestFocus();
+        RecyclerView list = home.findViewById(R.id.history_searches_recycler_id);
+        assertEquals(7, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ImageView icon = list.getChildAt(0).findViewById(R.id.history_left_icon_id);
+        assertEquals(R.drawable.ic_history_search_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        EditText search = home.findViewById(R.id.search_edit_id);
+        search.setText("sort");
+        View delete = home.findViewById(R.id.delete_icon_linear_layout_id);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        assertEquals("", search.getText().toString());
+        assertEquals(View.GONE, delete.getVisibility());
+
+        home.onBackPressed();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.main_nested_scroll_view_id).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.search_linear_layout_id).getVisibility());
+    }
+
+    @Test
     public void clearingHistoryEmptiesListAndHidesLabel() {
         Context context = RuntimeEnvironment.getApplication();
         HistoryDatabaseManager history = new HistoryDatabaseManager(context);
