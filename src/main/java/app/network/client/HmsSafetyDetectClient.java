@@ -15,6 +15,8 @@ import listeners.UrlCheckListener;
  * listener on the main thread. The verdict is "no threats" or the threats found, e.g. "malware".
  */
 public class HmsSafetyDetectClient {
+    public static final String NO_THREATS = "no threats";
+
     private SafetyDetectClient client;
     private UrlCheckListener listener;
 
@@ -31,7 +33,7 @@ public class HmsSafetyDetectClient {
 
     private static String verdictOf(List<UrlCheckThreat> threats) {
         if (threats.isEmpty()) {
-            return "no threats";
+            return NO_THREATS;
         }
         StringBuilder verdict = new StringBuilder();
         for (UrlCheckThreat threat : threats) {

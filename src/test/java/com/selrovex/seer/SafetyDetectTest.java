@@ -1,6 +1,7 @@
 package com.selrovex.seer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,19 @@ public class SafetyDetectTest {
     }
 
     @Test
-    public void webResultPageLogsTheThreatOfABadHost() throws Exception {
-        WebView webView = openWebResult("https://phishing.test/login").findViewById(R.id.webview);
-        assertEquals("https://phishing.test/login", shadowOf(webView).getLastLoadedUrl());
+    public void webResultPageLoadsASafeLinkAfterItsCheck() throws Exception {
+        WebView webView = openWebResult("https://docs.python.org/3/").findViewById(R.id.webview);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getWebViewClient() instanceof UrlWebViewClient);
+        Wait.until(Wait.logged("WebViewActivity", "msg : no threats", 1));
+        assertEquals("https://docs.python.org/3/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void webResultPageLogsTheThreatOfABadHostAndLeavesItUnloaded() throws Exception {
+        WebView webView = openWebResult("https://phishing.test/login").findViewById(R.id.webview);
         Wait.until(Wait.logged("WebViewActivity", "msg : phishing", 1));
+        assertNull(shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test

@@ -170,6 +170,7 @@ public class HomeActivity extends AppCompatActivity implements
     public void onBackPressed() {
         if (isHomeMode) {
             super.onBackPressed();
+            return;
         }
 
         showMain();

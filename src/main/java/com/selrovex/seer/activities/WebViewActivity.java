@@ -52,7 +52,6 @@ public class WebViewActivity extends AppCompatActivity implements UrlCheckListen
 
         if(bundle != null) {
             link = bundle.getString(ApiEndpoints.INTENT_WEBLINK_ID);
-            webView.loadUrl(link);
 
             mHandler.post(() -> {
                 hmsSafetyDetectClient.callUrlCheckApi(link);
@@ -71,6 +70,10 @@ public class WebViewActivity extends AppCompatActivity implements UrlCheckListen
         mHandler.post(() -> {
             Logger.printd(TAG, "url : " + results);
             Logger.printd(TAG, "msg : " + msg);
+            // Only a link that the check finds safe is loaded.
+            if (HmsSafetyDetectClient.NO_THREATS.equals(msg)) {
+                webView.loadUrl(results);
+            }
         });
 
     }

@@ -49,8 +49,8 @@ class CloudDBZoneObjectSchema {
      */
     private static final Pattern INDEX_NAME_CHECKER = Pattern.compile("^[a-zA-Z][A-Za-z0-9_]{0,29}$");
 
-    // Pointer to the most recently created native schema, shared by all instances.
-    private static long mSchemaPtr;
+    // Pointer to this instance's native schema.
+    private long mSchemaPtr;
 
     public static class SystemFieldNames {
         /**
@@ -170,14 +170,14 @@ class CloudDBZoneObjectSchema {
     private static native String nativeGetSchemaName(long schemaPtr);
 
     /**
-     * Every construction replaces the static pointer. getSchemaPtr(), addFieldInfo() and
-     * getSchemaName() on any instance then act on the most recently created schema.
+     * Each construction creates its own native schema. getSchemaPtr(), addFieldInfo() and
+     * getSchemaName() act on that schema.
      */
     private CloudDBZoneObjectSchema(String schemaName, String className) {
         setSchemaPtr(schemaName, className);
     }
 
-    private static void setSchemaPtr(String schemaName, String className) {
+    private void setSchemaPtr(String schemaName, String className) {
         mSchemaPtr = nativeCreateSchema(schemaName, className);
     }
 
@@ -186,8 +186,7 @@ class CloudDBZoneObjectSchema {
     }
 
     /**
-     * Writes into the schema behind the static pointer, not one tied to this instance. All fields
-     * of a schema must be added before the next schema is constructed.
+     * Writes into this instance's native schema.
      */
     public void addFieldInfo(FieldInfo fieldInfo) {
         nativeAddFieldInfo(mSchemaPtr, fieldInfo.nativeHandle);
@@ -349,7 +348,7 @@ class CloudDBZoneObjectSchema {
             fieldInfo.setEncrypted(ZoneObjectAnnotations.isEntireEncrypted(field));
             schema.addFieldInfo(fieldInfo);
         }
-        nativeConstructIndexMap(mSchemaPtr, ZoneObjectAnnotations.getIndexes(zoneObjectClass));
+        nativeConstructIndexMap(schema.mSchemaPtr, ZoneObjectAnnotations.getIndexes(zoneObjectClass));
         // Every field named in any index must be a declared field of the class. getAllIndexes also
         // throws here on index count, name, size or duplicate violations.
         if (!indexFieldSet.containsAll(getAllIndexes(zoneObjectClass))) {

@@ -9,11 +9,11 @@ import java.util.List;
 class FetchRequest
 {
     /**
-     * The native fetch handle is kept per thread. Building the request, binding arguments, adding
-     * snapshot conditions and destroying must all run on the same thread. Another thread sees 0
-     * from getFetchHandle.
+     * This request's native fetch handle, kept per thread. Building the request, binding arguments,
+     * adding snapshot conditions and destroying must all run on the same thread. Another thread sees
+     * 0 from getFetchHandle.
      */
-    private static ThreadLocal<Long> mFetchHandleThreadLocal = new ThreadLocal<Long>();
+    private final ThreadLocal<Long> mFetchHandleThreadLocal = new ThreadLocal<Long>();
     
     private String mDatabaseName;
     

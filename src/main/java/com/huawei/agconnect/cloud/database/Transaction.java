@@ -105,13 +105,23 @@ public class Transaction {
 
         // 每个对象的引用地址
         long[] dataMaps = new long[size];
-        for (int i = 0; i < size; i++) {
-            CloudDBZoneObject cloudDBZoneObject = objectList.get(i);
-            long dataMap = cloudDBZoneObject.generateDataMap(cloudDBZoneObject);
-            dataMaps[i] = dataMap;
-            // The size is read after generateDataMap for the same object. The total grows with
-            // every batch until release() resets it.
-            mTransactionObjectsSize += cloudDBZoneObject.getObjectSize();
+        try {
+            for (int i = 0; i < size; i++) {
+                CloudDBZoneObject cloudDBZoneObject = objectList.get(i);
+                long dataMap = cloudDBZoneObject.generateDataMap(cloudDBZoneObject);
+                dataMaps[i] = dataMap;
+                // The size is read after generateDataMap for the same object. The total grows with
+                // every batch until release() resets it.
+                mTransactionObjectsSize += cloudDBZoneObject.getObjectSize();
+            }
+        } catch (RuntimeException e) {
+            // The batch is not queued, so release() would never free the handles made for it.
+            for (long dataMap : dataMaps) {
+                if (dataMap != 0) {
+                    CloudDBZoneObject.releaseNativeObject(dataMap);
+                }
+            }
+            throw e;
         }
         transactionList.add(new AbstractMap.SimpleEntry<>(OperationType.toValue(type), dataMaps));
         return this;

@@ -106,14 +106,16 @@ public class LangDetectAnalyticsEvent extends BaseInfoGatherEvent {
     @Override
     public Bundle getAppInfo() {
         // Kept when the package lookup throws NameNotFoundException, and also used when the
-        // meta-data key is missing.
+        // application has no meta-data or lacks the key.
         String serviceName = "defaultValue";
         try {
             PackageManager pm = MLApplication.getInstance().getAppContext().getPackageManager();
             ApplicationInfo ai =
                     pm.getApplicationInfo(MLApplication.getInstance().getAppContext().getPackageName(), PackageManager.GET_META_DATA);
-            serviceName = ai.metaData
-                    .getString("com.huawei.hms.client.service.name:mlkitlanguagedetect", "defaultValue");
+            if (ai.metaData != null) {
+                serviceName = ai.metaData
+                        .getString("com.huawei.hms.client.service.name:mlkitlanguagedetect", "defaultValue");
+            }
 
         } catch (PackageManager.NameNotFoundException e) {
             SmartLog.e("AnalyticsEvent", "getMetadata PackageManager.NameNotFoundExp");

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import r2.f_2;
 import r2.i_2;
@@ -59,10 +60,11 @@ public class MLLocalLangDetector {
     private MLApplication application;
     private MLLocalLangDetectorSetting setting;
     /**
-     * True while a detection runs. stop() checks it and skips the release. Volatile, so a value
-     * set on the task thread is seen by the thread that calls stop().
+     * The number of detections that run or wait to run. stop() checks it and skips the release
+     * while it is above 0. Atomic, so counts from task threads are seen by the thread that calls
+     * stop().
      */
-    private volatile boolean busy = false;
+    private final AtomicInteger busy = new AtomicInteger();
 
     private MLLocalLangDetector(MLApplication application, MLLocalLangDetectorSetting setting) {
         this.setting = setting;
@@ -106,13 +108,17 @@ public class MLLocalLangDetector {
      */
     @KeepOriginal
     public f_2<String> firstBestDetect(final String sourceText) {
-        // Set before the task is scheduled, so a stop() right after this call returns without
-        // releasing. The flag is cleared when the detection ends.
-        busy = true;
+        // Counted before the task is scheduled, so a stop() right after this call returns without
+        // releasing. The count drops when the detection ends.
+        busy.incrementAndGet();
         return i_2.c(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                return MLLocalLangDetector.runFirstBest(MLLocalLangDetector.this, sourceText);
+                try {
+                    return MLLocalLangDetector.runFirstBest(MLLocalLangDetector.this, sourceText);
+                } finally {
+                    busy.decrementAndGet();
+                }
             }
         });
     }
@@ -126,11 +132,15 @@ public class MLLocalLangDetector {
      */
     @KeepOriginal
     public f_2<List<MLDetectedLang>> probabilityDetect(final String sourceText) {
-        busy = true;
+        busy.incrementAndGet();
         return i_2.c(new Callable<List<MLDetectedLang>>() {
             @Override
             public List<MLDetectedLang> call() throws Exception {
-                return MLLocalLangDetector.runProbability(MLLocalLangDetector.this, sourceText);
+                try {
+                    return MLLocalLangDetector.runProbability(MLLocalLangDetector.this, sourceText);
+                } finally {
+                    busy.decrementAndGet();
+                }
             }
         });
     }
@@ -143,7 +153,7 @@ public class MLLocalLangDetector {
     public void stop() {
         // The release is skipped, not deferred: a stop() made during a detection has no effect and
         // must be called again later.
-        if (busy) {
+        if (busy.get() > 0) {
             return;
         }
         RemoteLangDetector.getInstance().release2(application.getAppContext());
@@ -215,7 +225,7 @@ public class MLLocalLangDetector {
      * MAX_TOTAL_LANGS_SIZE (50) languages are requested.
      */
     private List<MLDetectedLang> probabilityDetectText(String inputWords) throws MLException {
-        busy = true;
+        busy.incrementAndGet();
         try {
             if (inputWords.isEmpty()) {
                 throw new MLException("probabilityDetect text is empty", 5);
@@ -262,8 +272,8 @@ public class MLLocalLangDetector {
                 return resultList;
             }
         } finally {
-            // Clears the flag on every exit, including the validation throws above.
-            busy = false;
+            // Drops the count on every exit, including the validation throws above.
+            busy.decrementAndGet();
         }
     }
 
@@ -271,7 +281,7 @@ public class MLLocalLangDetector {
      * Same checks as probabilityDetectText, but only one language is requested.
      */
     private String firstBestDetectText(String inputWords) throws MLException {
-        busy = true;
+        busy.incrementAndGet();
         try {
             if (inputWords.isEmpty()) {
                 throw new MLException("firstBestDetect text is empty", 5);
@@ -301,7 +311,7 @@ public class MLLocalLangDetector {
                 return detectResults.get(0).languageCode;
             }
         } finally {
-            busy = false;
+            busy.decrementAndGet();
         }
     }
 }

@@ -1,20 +1,26 @@
 package com.huawei.hms.mlsdk.langdetect.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.huawei.hms.mlsdk.common.MLApplication;
 import com.huawei.hms.mlsdk.common.MLException;
 import com.huawei.hms.mlsdk.langdetect.MLDetectedLang;
+import com.huawei.hms.mlsdk.langdetect.emoji.RemoteLangDetector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+
+import r2.f_2;
+import tasks.TaskAwaiter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MLLocalLangDetectorTest {
@@ -56,5 +62,24 @@ public class MLLocalLangDetectorTest {
         for (MLDetectedLang language : languages) {
             assertTrue(language.getProbability() >= 0.01f);
         }
+    }
+
+    @Test
+    public void stopKeepsTheDetectorWhileAnotherDetectionRuns() throws Exception {
+        MLLocalLangDetector detector = detector(0.5f);
+        RemoteLangDetector remote = RemoteLangDetector.getInstance();
+        Field initialized = RemoteLangDetector.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        f_2<String> running;
+        synchronized (remote) {
+            // Holding the remote detector keeps this detection from finishing.
+            running = detector.firstBestDetect("Ceci est une phrase en français, écrite pour le test.");
+            assertEquals("en", detector.syncFirstBestDetect("This is an English sentence written for the test."));
+            detector.stop();
+            assertTrue(initialized.getBoolean(remote));
+        }
+        assertEquals("fr", TaskAwaiter.await(running));
+        detector.stop();
+        assertFalse(initialized.getBoolean(remote));
     }
 }
