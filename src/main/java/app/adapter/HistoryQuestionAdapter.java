@@ -49,8 +49,6 @@ public class HistoryQuestionAdapter extends RecyclerView.Adapter<HistoryQuestion
         this.isHistoryAvailable = isHistoryAvailable;
         this.mHistoryDatabaseManager = new HistoryDatabaseManager(context);
 
-        this.mHistoryDatabaseManager = new HistoryDatabaseManager(context);
-
         // Bound to the context's main looper. The cloud upsert is posted here and runs after the
         // click handler returns.
         mHandler = new Handler(context.getMainLooper());

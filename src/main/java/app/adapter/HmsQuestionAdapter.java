@@ -33,7 +33,7 @@ public class HmsQuestionAdapter extends RecyclerView.Adapter<HmsQuestionAdapter.
         public HmsViewHolder(View view) {
             super(view);
 
-            hmsQsnTxt = (TextView)view.findViewById(R.id.hms_qsn_txt_id);
+            hmsQsnTxt = view.findViewById(R.id.hms_qsn_txt_id);
         }
     }
 

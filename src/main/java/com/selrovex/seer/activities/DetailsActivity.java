@@ -358,10 +358,7 @@ public class DetailsActivity extends androidx.appcompat.app.AppCompatActivity im
     public void onGenericCodeReceived(String language, String code) {
         // Unlike the other result callbacks, this one changes views without posting to mHandler,
         // so it has to be called on the main thread.
-        String finalLang = language;
-        String finalCode = code;
-
-        fillCodeIntoWebView(finalCode, finalLang, highlighter);
+        fillCodeIntoWebView(code, language, highlighter);
         // The code is bound to the web view before the skeleton is removed, so the label only
         // appears after content has been supplied.
         codeSkeleton.showOriginal();

@@ -411,13 +411,11 @@ public class HomeActivity extends AppCompatActivity implements
 
         historyLabelLinearLayout.setVisibility(View.GONE);
 
-        ArrayList<Question> allQuestions = suggestionsList;
-
-        for (int i = 0; i < allQuestions.size(); i++) {
+        for (int i = 0; i < suggestionsList.size(); i++) {
             String queryTxt = ques.toLowerCase().trim();
-            Boolean doesExist = allQuestions.get(i).getQsn().toLowerCase().trim().contains(queryTxt);
+            Boolean doesExist = suggestionsList.get(i).getQsn().toLowerCase().trim().contains(queryTxt);
             if (doesExist) {
-                historyQuestionsList.add(allQuestions.get(i));
+                historyQuestionsList.add(suggestionsList.get(i));
             }
 
         }

@@ -76,10 +76,10 @@ public class HmsHistoryServiceActivity extends AppCompatActivity implements Ques
 
         // Work posted here runs on the UI thread, where the list, adapter and views are changed.
         mHandler = new Handler(getMainLooper());
-        qsnEdt = (EditText) findViewById(R.id.hms_qsn_edt_id);
-        askButt = (Button) findViewById(R.id.hms_ask_butt_id);
+        qsnEdt = findViewById(R.id.hms_qsn_edt_id);
+        askButt = findViewById(R.id.hms_ask_butt_id);
 
-        hmsQsnRecyclerview = (RecyclerView) findViewById(R.id.hms_recycler_view_id);
+        hmsQsnRecyclerview = findViewById(R.id.hms_recycler_view_id);
         hmsQsnRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         hmsQsnRecyclerview.setHasFixedSize(true);
 
@@ -88,7 +88,7 @@ public class HmsHistoryServiceActivity extends AppCompatActivity implements Ques
         hmsQsnRecyclerview.setAdapter(tempHmsQuestionAdapter);
 
 
-        statusTxt = (TextView) findViewById(R.id.hms_status_id);
+        statusTxt = findViewById(R.id.hms_status_id);
         // Must come after statusTxt is bound above, since the check writes its result there.
         checkIfHmsIsAvailable(this);
 

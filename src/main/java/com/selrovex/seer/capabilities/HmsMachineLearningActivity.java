@@ -40,8 +40,8 @@ public class HmsMachineLearningActivity extends AppCompatActivity implements MLL
         mLRealTimeLanguageClient = new MLRealTimeLanguageClient(this, this);
         mHandler = new Handler(getMainLooper());
 
-        mlEdt = (EditText) findViewById(R.id.ml_edt_id);
-        showDetectedLangButt = (Button) findViewById(R.id.mls_butt_id);
+        mlEdt = findViewById(R.id.ml_edt_id);
+        showDetectedLangButt = findViewById(R.id.mls_butt_id);
 
         mlEdt.addTextChangedListener(new TextWatcher() {
             @Override

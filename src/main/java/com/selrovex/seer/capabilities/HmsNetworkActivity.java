@@ -54,15 +54,15 @@ public class HmsNetworkActivity extends AppCompatActivity implements HmsClientCa
         mHandler = new Handler(getMainLooper());
 
         //Initialize buttons
-        reqButt = (Button) findViewById(R.id.send_request_butt_id);
-        suggestionsButt = (Button)  findViewById(R.id.get_suggestions_butt_id);
-        hmsExplanationButt = (Button)  findViewById(R.id.get_hms_explanation_butt_id);
-        genericExplanationButt = (Button)  findViewById(R.id.get_generic_explanation_butt_id);
-        genericExplanationCode = (Button)  findViewById(R.id.get_generic_code_butt_id);
-        genericWebItems = (Button)  findViewById(R.id.get_generic_webitem_butt_id);
+        reqButt = findViewById(R.id.send_request_butt_id);
+        suggestionsButt = findViewById(R.id.get_suggestions_butt_id);
+        hmsExplanationButt = findViewById(R.id.get_hms_explanation_butt_id);
+        genericExplanationButt = findViewById(R.id.get_generic_explanation_butt_id);
+        genericExplanationCode = findViewById(R.id.get_generic_code_butt_id);
+        genericWebItems = findViewById(R.id.get_generic_webitem_butt_id);
 
         //Initialize RecyclerView
-        mRecyclerView = (RecyclerView) findViewById(R.id.hms_network_recycler_id);
+        mRecyclerView = findViewById(R.id.hms_network_recycler_id);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setHasFixedSize(true);
 

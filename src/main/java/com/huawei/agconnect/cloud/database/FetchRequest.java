@@ -114,7 +114,7 @@ class FetchRequest
 
         // Sets this thread's slot to 0, so getFetchHandle reports no native request until
         // generateNativeFetchRequest runs.
-        mFetchHandleThreadLocal.set((long)0);
+        mFetchHandleThreadLocal.set(0L);
     }
 
     private native void nativeAddSelectionArgsInt(long handle,int value);

@@ -283,8 +283,7 @@ public class Transaction {
                 case OBJECT_FIELD_TYPE_STRING:
                     String strOne = String.valueOf(firstObject);
                     String strTwo = String.valueOf(secondObject);
-                    int compare = strOne.compareTo(strTwo);
-                    return compare;
+                    return strOne.compareTo(strTwo);
                 default:
                     return 0;
             }
@@ -357,7 +356,7 @@ public class Transaction {
             if (mObject == null || mObject.isEmpty()) {
                 continue;
             }
-            Class<CloudDBZoneObject> clazz = (Class<CloudDBZoneObject>) mObject.get(0).getClass();
+            Class<? extends CloudDBZoneObject> clazz = mObject.get(0).getClass();
             final List<String> primaryKeys = ZoneObjectAnnotations.getPrimaryKeys(clazz);
             Collections.sort(mObject, new Comparator<CloudDBZoneObject>() {
                 @Override

@@ -54,8 +54,7 @@ public class RemoteLangDetector {
             try {
                 Context dynamicContext = initializer.getDynamicContext();
 
-                IRemoteLangDetectDelegate delegate2 = ((IRemoteLangDetectDelegate) delegate);
-                int result = delegate2.initial(ObjectWrapper.wrap(dynamicContext), optionsParcel);
+                int result = ((IRemoteLangDetectDelegate) delegate).initial(ObjectWrapper.wrap(dynamicContext), optionsParcel);
 
                 if (result >= 0) {
                     initialized = true;
@@ -123,10 +122,8 @@ public class RemoteLangDetector {
             return null;
         }
 
-        List<LangDetectParcel> result;
         try {
-            result = delegate.detect(bundle, inputFrame, optionsParcel);
-            return result;
+            return delegate.detect(bundle, inputFrame, optionsParcel);
         } catch (Exception e) {
             SmartLog.d("RemoteLanguageDecoder", "detect Exception  e: " + e);
         }

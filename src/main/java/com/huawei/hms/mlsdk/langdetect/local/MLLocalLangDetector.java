@@ -170,17 +170,13 @@ public class MLLocalLangDetector {
      */
     @KeepOriginal
     public String syncFirstBestDetect(String sourceText) throws MLException{
-        String result;
-
         // Every exception, including the MLException from input checks, goes through
         // ExceptionUtils.getMlException before reaching the caller.
         try {
-            result = firstBestDetectText(sourceText);
+            return firstBestDetectText(sourceText);
         } catch (Exception e) {
             throw ExceptionUtils.getMlException(e);
         }
-
-        return result;
     }
 
     /**
@@ -194,15 +190,11 @@ public class MLLocalLangDetector {
      */
     @KeepOriginal
     public List<MLDetectedLang> syncProbabilityDetect(String sourceText) throws MLException{
-        List<MLDetectedLang> result;
-
         try {
-            result = probabilityDetectText(sourceText);
+            return probabilityDetectText(sourceText);
         } catch (Exception e) {
             throw ExceptionUtils.getMlException(e);
         }
-
-        return result;
     }
 
     /**
@@ -215,7 +207,7 @@ public class MLLocalLangDetector {
     /**
      * Entry point used by the task created in probabilityDetect.
      */
-    public static List runProbability(MLLocalLangDetector detector, String inputWords) throws MLException {
+    public static List<MLDetectedLang> runProbability(MLLocalLangDetector detector, String inputWords) throws MLException {
         return detector.probabilityDetectText(inputWords);
     }
 
@@ -245,9 +237,8 @@ public class MLLocalLangDetector {
             // When normalization removes every character, English with probability 1.0 is returned
             // and the remote detector is not called.
             if (inputWords.isEmpty()) {
-                MLDetectedLang mlDetectedLang = new MLDetectedLang(1.0f, "en");
                 List<MLDetectedLang> result = new ArrayList<MLDetectedLang>();
-                result.add(mlDetectedLang);
+                result.add(new MLDetectedLang(1.0f, "en"));
 
                 return result;
             }
@@ -266,8 +257,7 @@ public class MLLocalLangDetector {
                 List<MLDetectedLang> resultList = new ArrayList<MLDetectedLang>();
                 for (int index = 0; index < detectResults.size(); index++){
                     LangDetectParcel parcelResult = detectResults.get(index);
-                    MLDetectedLang resultTemp = new MLDetectedLang(parcelResult.prob, parcelResult.languageCode);
-                    resultList.add(resultTemp);
+                    resultList.add(new MLDetectedLang(parcelResult.prob, parcelResult.languageCode));
                 }
                 return resultList;
             }

@@ -48,7 +48,7 @@ public class MLLocalLangDetectorSetting {
     @Override
     @KeepOriginal
     public int hashCode() {
-        return Objects.hashCode(new Object[]{this.trustedThreshold});
+        return Objects.hashCode(this.trustedThreshold);
     }
 
     /**
@@ -80,8 +80,7 @@ public class MLLocalLangDetectorSetting {
          */
         @KeepOriginal
         public MLLocalLangDetectorSetting create() {
-            MLLocalLangDetectorSetting instance = new MLLocalLangDetectorSetting(this.trustedThreshold);
-            return instance;
+            return new MLLocalLangDetectorSetting(this.trustedThreshold);
         }
     }
 

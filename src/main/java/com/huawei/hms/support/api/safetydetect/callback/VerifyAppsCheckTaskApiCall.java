@@ -8,7 +8,7 @@ import com.huawei.hms.support.api.safetydetect.exception.SafetyDetectException;
 import org.json.JSONException;
 
 public class VerifyAppsCheckTaskApiCall extends AbstractTaskApiCall<VerifyAppsCheckEnabledResp> {
-    @Override // com.huawei.hms.support.api.safetydetect.callback.AbstractTaskApiCall
+    @Override
     public VerifyAppsCheckEnabledResp newResponse(String json, int rtnCode, String errorReason) throws SafetyDetectException {
         try {
             VerifyAppsCheckEnabledResp verifyAppsCheckEnabledResp = new VerifyAppsCheckEnabledResp(json);
