@@ -55,7 +55,7 @@ public class GenericRestClient {
         return "" + error;
     }
 
-    public void getGeneticExplanation(String userQuery) {
+    public void getGenericExplanation(String userQuery) {
         post(ApiEndpoints.EXPLANATION_ENDPOINT, userQuery, new JsonResponseListener() {
             @Override
             public void onResponse(JSONObject response) {
@@ -77,7 +77,7 @@ public class GenericRestClient {
      * Reports extractedData.code_sample with extractedData.language lower-cased and mapped by
      * LanguageClass.
      */
-    public void getGeneticCode(String userQuery) {
+    public void getGenericCode(String userQuery) {
         post(ApiEndpoints.CODE_ENDPOINT, userQuery, new JsonResponseListener() {
             @Override
             public void onResponse(JSONObject response) {
@@ -101,7 +101,7 @@ public class GenericRestClient {
     /**
      * Reports items[] as WebItems; an item without link, title or snippet fails the whole answer.
      */
-    public void getGeneticWebItems(String userQuery) {
+    public void getGenericWebItems(String userQuery) {
         post(ApiEndpoints.WEB_SEARCH_ENDPOINT, userQuery, new JsonResponseListener() {
             @Override
             public void onResponse(JSONObject response) {

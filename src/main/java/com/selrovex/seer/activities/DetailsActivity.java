@@ -114,13 +114,13 @@ public class DetailsActivity extends androidx.appcompat.app.AppCompatActivity im
         mHandler.post(() -> {
             // The three requests are posted one at a time to the main-thread handler, so they
             // start after this method returns, in this order.
-            genericRestClient.getGeneticExplanation(userQuery);
+            genericRestClient.getGenericExplanation(userQuery);
         });
         mHandler.post(() -> {
-            genericRestClient.getGeneticCode(userQuery);
+            genericRestClient.getGenericCode(userQuery);
         });
         mHandler.post(() -> {
-            genericRestClient.getGeneticWebItems(userQuery);
+            genericRestClient.getGenericWebItems(userQuery);
         });
     }
 

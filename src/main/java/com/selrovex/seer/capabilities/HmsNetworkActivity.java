@@ -101,7 +101,7 @@ public class HmsNetworkActivity extends AppCompatActivity implements HmsClientCa
             public void onClick(View view) {
                 mHandler.post(()-> {
                     // genericRestClient also comes from onStart. The question text is fixed.
-                    genericRestClient.getGeneticExplanation("What is programmming?");
+                    genericRestClient.getGenericExplanation("What is programmming?");
 
                 });
             }
@@ -111,7 +111,7 @@ public class HmsNetworkActivity extends AppCompatActivity implements HmsClientCa
             @Override
             public void onClick(View view) {
                 mHandler.post(()-> {
-                    genericRestClient.getGeneticCode("How to implement bubble sort in C?");
+                    genericRestClient.getGenericCode("How to implement bubble sort in C?");
 
                 });
             }
@@ -121,7 +121,7 @@ public class HmsNetworkActivity extends AppCompatActivity implements HmsClientCa
             @Override
             public void onClick(View view) {
                 mHandler.post(()-> {
-                    genericRestClient.getGeneticWebItems("How to implement bubble sort in C?");
+                    genericRestClient.getGenericWebItems("How to implement bubble sort in C?");
 
                 });
             }

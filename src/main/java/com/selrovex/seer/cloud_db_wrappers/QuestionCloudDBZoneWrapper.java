@@ -59,9 +59,9 @@ public class QuestionCloudDBZoneWrapper {
      * A constructor to instantiate {@link QuestionCloudDBZoneWrapper}
      *
      * @param context
-     * @param mLanguageUICallBack used to update UI
+     * @param questionUiCallBack used to update UI
      */
-    public QuestionCloudDBZoneWrapper(Context context, MLLanguageListener mLanguageUICallBack) {
+    public QuestionCloudDBZoneWrapper(Context context, MLLanguageListener questionUiCallBack) {
 
         mContext = context;
 
@@ -77,7 +77,7 @@ public class QuestionCloudDBZoneWrapper {
             // success path, never from this constructor.
             perfomAnonymousLogin();
 
-            mQuestionUiCallBack = mLanguageUICallBack;
+            mQuestionUiCallBack = questionUiCallBack;
 
             currentId = "" ;
 
@@ -104,16 +104,16 @@ public class QuestionCloudDBZoneWrapper {
 
 
             CloudDBZoneObjectList<QuestionInfor> snapshotObjects = snapshot.getSnapshotObjects();
-            List<QuestionInfor> firebaseQuestionInfors = new ArrayList<>();
+            List<QuestionInfor> questionInfors = new ArrayList<>();
 
             try {
                 // A null object list still reaches the UI as an empty list.
                 if (snapshotObjects != null) {
                     while (snapshotObjects.hasNext()) {
-                        firebaseQuestionInfors.add(snapshotObjects.next());
+                        questionInfors.add(snapshotObjects.next());
                     }
                 }
-                mQuestionUiCallBack.onSubscribeQuestion(firebaseQuestionInfors);
+                mQuestionUiCallBack.onSubscribeQuestion(questionInfors);
             } catch (AGConnectCloudDBException e) {
                 // If reading an object fails, the UI is not notified for this snapshot at all.
                 Logger.printd(TAG, "onSnapshot:(getObject) " + e.getMessage());

@@ -332,16 +332,16 @@ class CloudDBZoneObjectSchema {
                 throw new IllegalArgumentException("Field name " + fieldName + " is invalid.");
             }
             verifyField(zoneObjectClass, field);
-            FieldType fileType = CloudDBValidator.resolveFieldType(field.getGenericType().toString());
+            FieldType fieldType = CloudDBValidator.resolveFieldType(field.getGenericType().toString());
             // Only string fields are counted, because the increment sits behind the short-circuit.
             // The 101st string field throws, while other types have no count limit here.
-            if (fileType == FieldType.OBJECT_FIELD_TYPE_STRING && ++columnCount > MAX_COLUMN_SIZE) {
+            if (fieldType == FieldType.OBJECT_FIELD_TYPE_STRING && ++columnCount > MAX_COLUMN_SIZE) {
                 throw new IllegalArgumentException("The count of string type field exceeds the limit.");
             }
             indexFieldSet.add(fieldName);
             FieldInfo fieldInfo = new FieldInfo();
             fieldInfo.setFieldName(fieldName);
-            fieldInfo.setFieldType(fileType.getIndex());
+            fieldInfo.setFieldType(fieldType.getIndex());
             fieldInfo.setPrimaryKey(ZoneObjectAnnotations.isPrimaryKey(zoneObjectClass, field));
             fieldInfo.setNotNull(ZoneObjectAnnotations.isPrimaryOrNotNull(zoneObjectClass, field));
             fieldInfo.setDefaultValue(ZoneObjectAnnotations.getDefaultValue(field));
@@ -469,8 +469,7 @@ class CloudDBZoneObjectSchema {
     private static void verifyField(Class<? extends CloudDBZoneObject> zoneObjectClass, Field field) {
         String fieldName = field.getName();
         FieldType fieldType = CloudDBValidator.resolveFieldType(field.getGenericType().toString());
-        // True when the field carries @NotNull, despite the name.
-        boolean isNull = null != field.getAnnotation(NotNull.class);
+        boolean isNotNull = null != field.getAnnotation(NotNull.class);
         boolean hasDefaultValue = ZoneObjectAnnotations.hasDefaultValue(field);
         boolean isPrimaryKey = ZoneObjectAnnotations.isPrimaryKey(zoneObjectClass, field);
         boolean isAutoIncrement = ZoneObjectAnnotations.isAutoIncrement(field);
@@ -480,7 +479,7 @@ class CloudDBZoneObjectSchema {
         String errorMsg = generateErrorMsgPrefix(fieldType);
         // An empty prefix means the type has no extra restrictions.
         if (!errorMsg.isEmpty()) {
-            if (isNull) {
+            if (isNotNull) {
                 throw new IllegalArgumentException(errorMsg + "can not be set as not null value.");
             }
             if (hasDefaultValue) {
@@ -501,7 +500,7 @@ class CloudDBZoneObjectSchema {
         } else {
             // Without a default, a not-null non-key column would have no value for objects that
             // leave it unset.
-            if (isNull && !hasDefaultValue) {
+            if (isNotNull && !hasDefaultValue) {
                 throw new IllegalArgumentException("The field should be set default value while it is set not null.");
             }
         }
@@ -511,9 +510,9 @@ class CloudDBZoneObjectSchema {
      * Returns "" for types without restrictions. The trailing space lets callers append the rest
      * of the sentence directly.
      */
-    private static String generateErrorMsgPrefix(FieldType fileType) {
+    private static String generateErrorMsgPrefix(FieldType fieldType) {
         String errorMsg = "";
-        switch (fileType) {
+        switch (fieldType) {
             case OBJECT_FIELD_TYPE_DATE:
                 errorMsg = "Date type ";
                 break;

@@ -135,27 +135,27 @@ class FetchRequest
      * Float is widened to double, and Short and Byte to int; for example, 1.5f is bound as 1.5. A
      * null or other type is only logged when replayed and binds nothing.
      */
-    public <T> void addSelectionArgs(final T selecArg) {
+    public <T> void addSelectionArgs(final T selectionArg) {
         mArgList.add(
             new Runnable() {
                 @Override
                 public void run() {
-                    if (selecArg instanceof Integer) {
-                        nativeAddSelectionArgsInt(getFetchHandle(), (Integer) selecArg);
-                    } else if (selecArg instanceof Boolean) {
-                        nativeAddSelectionArgsBoolean(getFetchHandle(),(Boolean)selecArg);
-                    } else if (selecArg instanceof Long) {
-                        nativeAddSelectionArgsLong(getFetchHandle(), (Long) selecArg);
-                    } else if (selecArg instanceof Double) {
-                        nativeAddSelectionArgsDouble(getFetchHandle(), (Double) selecArg);
-                    } else if (selecArg instanceof String) {
-                        nativeAddSelectionArgsString(getFetchHandle(), (String) selecArg);
-                    } else if (selecArg instanceof Float) {
-                        nativeAddSelectionArgsDouble(getFetchHandle(), (Float) selecArg);
-                    } else if(selecArg instanceof Short){
-                        nativeAddSelectionArgsInt(getFetchHandle(), (Short) selecArg);
-                    }else if(selecArg instanceof Byte){
-                        nativeAddSelectionArgsInt(getFetchHandle(), (Byte) selecArg);
+                    if (selectionArg instanceof Integer) {
+                        nativeAddSelectionArgsInt(getFetchHandle(), (Integer) selectionArg);
+                    } else if (selectionArg instanceof Boolean) {
+                        nativeAddSelectionArgsBoolean(getFetchHandle(),(Boolean)selectionArg);
+                    } else if (selectionArg instanceof Long) {
+                        nativeAddSelectionArgsLong(getFetchHandle(), (Long) selectionArg);
+                    } else if (selectionArg instanceof Double) {
+                        nativeAddSelectionArgsDouble(getFetchHandle(), (Double) selectionArg);
+                    } else if (selectionArg instanceof String) {
+                        nativeAddSelectionArgsString(getFetchHandle(), (String) selectionArg);
+                    } else if (selectionArg instanceof Float) {
+                        nativeAddSelectionArgsDouble(getFetchHandle(), (Float) selectionArg);
+                    } else if(selectionArg instanceof Short){
+                        nativeAddSelectionArgsInt(getFetchHandle(), (Short) selectionArg);
+                    }else if(selectionArg instanceof Byte){
+                        nativeAddSelectionArgsInt(getFetchHandle(), (Byte) selectionArg);
                     } else {
                         Log.w("FetchRequest", "Failed to add argument into request, because value type is invalid.");
                     }

@@ -273,13 +273,13 @@ public class Transaction {
                 case OBJECT_FIELD_TYPE_INT:
                 case OBJECT_FIELD_TYPE_SHORT:
                     // INT and SHORT fields are both compared as int by parsing their string form.
-                    int afInt = Integer.parseInt(firstObject.toString());
-                    int SfInt = Integer.parseInt(secondObject.toString());
-                    return CloudDBValidator.compareInts(afInt, SfInt);
+                    int firstInt = Integer.parseInt(firstObject.toString());
+                    int secondInt = Integer.parseInt(secondObject.toString());
+                    return CloudDBValidator.compareInts(firstInt, secondInt);
                 case OBJECT_FIELD_TYPE_LONG:
-                    long afLong = Long.parseLong(firstObject.toString());
-                    long SfLong = Long.parseLong(secondObject.toString());
-                    return CloudDBValidator.compareLongs(afLong, SfLong);
+                    long firstLong = Long.parseLong(firstObject.toString());
+                    long secondLong = Long.parseLong(secondObject.toString());
+                    return CloudDBValidator.compareLongs(firstLong, secondLong);
                 case OBJECT_FIELD_TYPE_STRING:
                     String strOne = String.valueOf(firstObject);
                     String strTwo = String.valueOf(secondObject);
@@ -350,23 +350,23 @@ public class Transaction {
         // Each type group is sorted by that class's primary keys, and the groups are concatenated
         // in type-name order. For example, groups A and B give all sorted A objects and then all
         // sorted B objects.
-        List<CloudDBZoneObject> either = new ArrayList<>();
-        for (Map.Entry<String, List<CloudDBZoneObject>> entity : needVerifyObjectsMap.entrySet()) {
-            List<CloudDBZoneObject> mObject = entity.getValue();
-            if (mObject == null || mObject.isEmpty()) {
+        List<CloudDBZoneObject> sortedObjects = new ArrayList<>();
+        for (Map.Entry<String, List<CloudDBZoneObject>> entry : needVerifyObjectsMap.entrySet()) {
+            List<CloudDBZoneObject> typeObjects = entry.getValue();
+            if (typeObjects == null || typeObjects.isEmpty()) {
                 continue;
             }
-            Class<? extends CloudDBZoneObject> clazz = mObject.get(0).getClass();
+            Class<? extends CloudDBZoneObject> clazz = typeObjects.get(0).getClass();
             final List<String> primaryKeys = ZoneObjectAnnotations.getPrimaryKeys(clazz);
-            Collections.sort(mObject, new Comparator<CloudDBZoneObject>() {
+            Collections.sort(typeObjects, new Comparator<CloudDBZoneObject>() {
                 @Override
                 public int compare(CloudDBZoneObject o1, CloudDBZoneObject o2) {
                     return compareCloudDBZoneObject(primaryKeys, o1, o2);
                 }
             });
-            either.addAll(mObject);
+            sortedObjects.addAll(typeObjects);
         }
-        this.needVerifyObjects.addAll(either);
+        this.needVerifyObjects.addAll(sortedObjects);
     }
 
     public List<CloudDBZoneObject> getNeedVerifyObjects() {

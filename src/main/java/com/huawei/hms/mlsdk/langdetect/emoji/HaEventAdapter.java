@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Process-wide instance holding one event per event id. createEvent adds an event, updateEvent
- * fills it and postEvent2 sends it. Posting does not remove the event, and a later createEvent
+ * fills it and postEvent sends it. Posting does not remove the event, and a later createEvent
  * with the same id replaces it.
  */
 public class HaEventAdapter {
@@ -23,7 +23,7 @@ public class HaEventAdapter {
         return InstanceHolder.getInstance();
     }
 
-    public void postEvent2(String eventId) {
+    public void postEvent(String eventId) {
         if (TextUtils.isEmpty(eventId)) {
             return;
         }

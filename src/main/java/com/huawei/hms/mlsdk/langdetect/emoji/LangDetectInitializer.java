@@ -50,7 +50,7 @@ public class LangDetectInitializer extends AbstractInitializer {
     }
 
     /**
-     * Does nothing, so RemoteLangDetector.release2 only destroys the delegate and releases the
+     * Does nothing, so RemoteLangDetector.release only destroys the delegate and releases the
      * adapter manager.
      */
     @Override

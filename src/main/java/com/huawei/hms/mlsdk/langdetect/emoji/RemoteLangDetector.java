@@ -30,7 +30,7 @@ public class RemoteLangDetector {
 
     /**
      * Set once the delegate's initial call returns a value of zero or more. Cleared only by
-     * release2.
+     * release.
      */
     private boolean initialized = false;
 
@@ -99,7 +99,7 @@ public class RemoteLangDetector {
         AvailableAdapterManager.getInstance().notifyDownloadIfNeeded(context, LangDetectInitializer.getInstance());
     }
 
-    public synchronized List<LangDetectParcel> detect2(Context context, Bundle bundle,
+    public synchronized List<LangDetectParcel> detect(Context context, Bundle bundle,
             LangDetectFrameParcel inputFrame, LangDetectOptionsParcel optionsParcel) {
         // Every failure below returns null rather than throwing. Callers treat null as "no
         // result".
@@ -107,7 +107,7 @@ public class RemoteLangDetector {
             return null;
         }
 
-        // Initializes lazily when the attempt in getInstance failed, or after release2 cleared the
+        // Initializes lazily when the attempt in getInstance failed, or after release cleared the
         // flag.
         if (!initialized && initDelegate(optionsParcel) >= 0) {
             initialized = true;
@@ -131,7 +131,7 @@ public class RemoteLangDetector {
         return null;
     }
 
-    public synchronized void release2(Context context) {
+    public synchronized void release(Context context) {
         // The delegate is destroyed only when it was initialized. The adapter manager and the
         // initializer are released on every call.
         if (initialized) {

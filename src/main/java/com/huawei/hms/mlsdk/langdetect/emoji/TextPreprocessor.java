@@ -10,14 +10,14 @@ public class TextPreprocessor {
      * If this returns an empty string, both detection paths return English without a remote call.
      */
     public static String normalize(String inputText) {
-        TextPipeline ppPipeLine = new TextPipeline();
-        ppPipeLine.addStage(new FirstTextFilter())
+        TextPipeline pipeline = new TextPipeline();
+        pipeline.addStage(new FirstTextFilter())
                 .addStage(new SecondTextFilter())
                 .addStage(new ThirdTextFilter())
                 .addStage(new FourthTextFilter())
                 .addStage(new FifthTextFilter())
                 .addStage(new EmojiRemover());
 
-        return ppPipeLine.process(inputText);
+        return pipeline.process(inputText);
     }
 }

@@ -90,7 +90,7 @@ public class MLLocalLangDetector {
 
         // Runs on every call, even when the detector came from the cache. The module is loaded
         // before the delegate is initialized because the delegate comes from that module. The
-        // result of initDelegate is ignored here; detect2 tries initialization again while it has
+        // result of initDelegate is ignored here; detect tries initialization again while it has
         // not succeeded.
         RemoteLangDetector.getInstance().loadDynamicModule(application.getAppContext());
         LangDetectOptionsParcel optionsParcel = new LangDetectOptionsParcel(setting.getTrustedThreshold(), application.toBundle());
@@ -156,7 +156,7 @@ public class MLLocalLangDetector {
         if (busy.get() > 0) {
             return;
         }
-        RemoteLangDetector.getInstance().release2(application.getAppContext());
+        RemoteLangDetector.getInstance().release(application.getAppContext());
     }
 
     /**
@@ -247,8 +247,8 @@ public class MLLocalLangDetector {
             // here.
             LangDetectFrameParcel frame = new LangDetectFrameParcel(inputWords, TextPreprocessor.MAX_TOTAL_LANGS_SIZE);
             LangDetectOptionsParcel optionsParcel = new LangDetectOptionsParcel(trustedThreshold, application.toBundle());
-            List<LangDetectParcel> detectResults = RemoteLangDetector.getInstance().detect2(application.getAppContext(), application.toBundle(), frame, optionsParcel);
-            // detect2 returns null when the module is unavailable, initialization fails, no
+            List<LangDetectParcel> detectResults = RemoteLangDetector.getInstance().detect(application.getAppContext(), application.toBundle(), frame, optionsParcel);
+            // detect returns null when the module is unavailable, initialization fails, no
             // delegate exists or detect throws. All of these become an empty list, not an
             // exception.
             if (detectResults == null || detectResults.isEmpty()) {
@@ -293,7 +293,7 @@ public class MLLocalLangDetector {
 
             LangDetectFrameParcel frame = new LangDetectFrameParcel(inputWords, 1);
             LangDetectOptionsParcel optionsParcel = new LangDetectOptionsParcel(trustedThreshold, application.toBundle());
-            List<LangDetectParcel> detectResults = RemoteLangDetector.getInstance().detect2(application.getAppContext(), application.toBundle(), frame, optionsParcel);
+            List<LangDetectParcel> detectResults = RemoteLangDetector.getInstance().detect(application.getAppContext(), application.toBundle(), frame, optionsParcel);
             if (detectResults == null || detectResults.isEmpty()) {
                 // Same value as UNDETECTION_LANGUAGE_TRUSTED_THRESHOLD.
                 return "unknown";
