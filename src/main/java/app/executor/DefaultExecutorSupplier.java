@@ -1,5 +1,7 @@
 package app.executor;
 
+import android.os.Process;
+
 import java.util.concurrent.Executor;
 
 public class DefaultExecutorSupplier implements ExecutorSupplier {
@@ -13,8 +15,7 @@ public class DefaultExecutorSupplier implements ExecutorSupplier {
     public final Executor         mainExecutor;
 
     public DefaultExecutorSupplier() {
-        // 10 is the background thread priority
-        PriorityThreadFactory threadFactory = new PriorityThreadFactory(10);
+        PriorityThreadFactory threadFactory = new PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND);
         cpuExecutor = new PriorityExecutor(cpuPoolSize, threadFactory);
         // I/O work is capped at two concurrent threads, whatever the core count.
         ioExecutor = new PriorityExecutor(2, threadFactory);

@@ -73,7 +73,7 @@ public class ShadowHelper {
         boolean isInverse = sweepAngle < 0;
         Path arcPath = this.arcPath;
         if (isInverse) {
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = lightColor;
             radialColors[2] = midColor;
             radialColors[3] = darkColor;
@@ -87,7 +87,7 @@ public class ShadowHelper {
             // Grows bounds by the radius on every side, which changes the caller's RectF.
             bounds.inset(-cornerRadius, -cornerRadius);
 
-            radialColors[0] = 0;
+            radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = darkColor;
             radialColors[2] = midColor;
             radialColors[3] = lightColor;

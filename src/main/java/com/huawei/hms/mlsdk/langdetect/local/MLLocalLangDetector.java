@@ -295,8 +295,7 @@ public class MLLocalLangDetector {
             LangDetectOptionsParcel optionsParcel = new LangDetectOptionsParcel(trustedThreshold, application.toBundle());
             List<LangDetectParcel> detectResults = RemoteLangDetector.getInstance().detect(application.getAppContext(), application.toBundle(), frame, optionsParcel);
             if (detectResults == null || detectResults.isEmpty()) {
-                // Same value as UNDETECTION_LANGUAGE_TRUSTED_THRESHOLD.
-                return "unknown";
+                return UNDETECTION_LANGUAGE_TRUSTED_THRESHOLD;
             } else {
                 return detectResults.get(0).languageCode;
             }
