@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds REST clients. The base URL comes from the argument or from the application settings.
@@ -45,9 +47,9 @@ public abstract class AbstractRestClientProvider  implements RestClientProvider 
                 }
             }
 
-            retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
+            Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .client(buildHttpClient())
                     .build();
             return new RestServiceClient(retrofit);

@@ -1,5 +1,9 @@
 package com.huawei.hms.mlsdk.langdetect.emoji;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import java.util.Map;
@@ -12,8 +16,8 @@ public interface LangDetectApi {
     /**
      * The caller passes the full target uri, the headers and the body as a string.
      */
-    @retrofit2.http.POST
-    retrofit2.Call<String> post(@Url String uri, @retrofit2.http.HeaderMap
-            Map<String, String> headerMap, @retrofit2.http.Body
+    @POST
+    Call<String> post(@Url String uri, @HeaderMap
+            Map<String, String> headerMap, @Body
             String requestBody);
 }

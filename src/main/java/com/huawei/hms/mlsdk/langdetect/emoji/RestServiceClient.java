@@ -1,13 +1,15 @@
 package com.huawei.hms.mlsdk.langdetect.emoji;
 
+import retrofit2.Retrofit;
+
 /**
  * Holds the object built in AbstractRestClientProvider.createRestClient. create passes the
  * interface class on to it.
  */
 public class RestServiceClient {
-    private retrofit2.Retrofit retrofit;
+    private Retrofit retrofit;
 
-    public RestServiceClient(retrofit2.Retrofit retrofit) {
+    public RestServiceClient(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
