@@ -10,7 +10,7 @@ import java.io.IOException;
 import app.executor.ExecutorHolder;
 import app.executor.ExecutorSupplier;
 import errors.ApiError;
-import http.Response2;
+import http.Response;
 import listeners.JsonResponseListener;
 import task.PriorityRunnable;
 
@@ -76,7 +76,7 @@ public class ApiRequest {
             @Override
             public void run() {
                 try {
-                    Response2 response = new HttpCall(method, url, body).execute();
+                    Response response = new HttpCall(method, url, body).execute();
                     if (response.code < 200 || response.code >= 300) {
                         deliverError(new ApiError("HTTP " + response.code + ": " + response.body, null));
                         return;

@@ -5,12 +5,11 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import app.network.Call;
-import http.Response2;
+import http.Response;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * One HTTP exchange through OkHttp; a JSON body, when given, is sent as the request body.
@@ -32,9 +31,9 @@ public class HttpCall implements Call {
     }
 
     @Override
-    public Response2 execute() throws IOException {
-        try (Response response = call.execute()) {
-            return new Response2(response.code(), response.body().string());
+    public Response execute() throws IOException {
+        try (okhttp3.Response response = call.execute()) {
+            return new Response(response.code(), response.body().string());
         }
     }
 }

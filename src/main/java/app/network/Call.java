@@ -2,7 +2,7 @@ package app.network;
 
 import java.io.IOException;
 
-import http.Response2;
+import http.Response;
 
 /**
  * A task that can be aborted and that returns a result.
@@ -17,5 +17,5 @@ public interface Call {
     /**
      * Runs the task; I/O failures reach the caller as IOException.
      */
-    Response2 execute() throws IOException;
+    Response execute() throws IOException;
 }
