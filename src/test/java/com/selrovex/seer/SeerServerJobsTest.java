@@ -30,7 +30,7 @@ import constants.ApiEndpoints;
 import server.TestServer;
 import testsupport.Wait;
 
-/** Jobs J3, J6 and J10 against the question-server stand-in (stubs/server/questions.json). */
+/** Home search, details and network screen against the question-server stand-in (stubs/server/questions.json). */
 @RunWith(RobolectricTestRunner.class)
 public class SeerServerJobsTest {
 
